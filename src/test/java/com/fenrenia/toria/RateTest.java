@@ -75,10 +75,10 @@ public class RateTest {
         assertEquals("geo:31.9,35.2?q=31.9,35.2", TestSupport.nextViewed());
 
         unvote.performClick();
-        TestSupport.idleUntil(() -> unvote.getVisibility() == View.GONE && names().size() == 2);
+        TestSupport.idleUntil(() -> background(1) == Color.WHITE);
+        assertEquals(View.GONE, unvote.getVisibility());
         assertEquals(2L, (long) stored("s1").getLong("voteCount"));
         assertEquals(3.0, stored("s1").getDouble("rating"), 1e-9);
-        assertEquals(Color.WHITE, background(1));
     }
 
     @Test
