@@ -71,6 +71,7 @@ public class ShowActivity extends AppCompatActivity {
             e.printStackTrace();
 
             finish();
+            return;
         }
         adapter=new MyAdapter(QList);
         recyclerView=findViewById(R.id.rv);
@@ -318,6 +319,11 @@ public class ShowActivity extends AppCompatActivity {
             boolean ShowAns=model.isShowAns();
 
             if(ShowAns) {
+
+                // Restores this row's own choice before the colours below, since a recycled row
+                // still holds another question's check.
+                holder.Reset();
+                if(Integer.parseInt(SelAns)>0) holder.tv_a[Integer.parseInt(SelAns)-1].setChecked(true);
 
                 for (int i = 0; i < holder.tv_a.length; i++) {
                     int bs = i + 1;

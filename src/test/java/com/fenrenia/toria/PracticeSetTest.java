@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,9 @@ import com.fenrenia.toria.model.QModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -80,6 +83,11 @@ public class PracticeSetTest {
         assertEquals(Color.GREEN, rightButton.getCurrentTextColor());
         assertEquals(Color.RED, chosen.getCurrentTextColor());
         assertFalse(chosen.isEnabled());
+        // A row recycled for another question shows that question's choice.
+        RecyclerView.ViewHolder recycled = rv.findViewHolderForAdapterPosition(0);
+        rv.getAdapter().bindViewHolder(recycled, 1);
+        assertTrue(((RadioButton) recycled.itemView.findViewById(ANSWERS[right % 4])).isChecked());
+        assertEquals(Color.GREEN, ((RadioButton) recycled.itemView.findViewById(ANSWERS[right - 1])).getCurrentTextColor());
 
         show.findViewById(R.id.floatingActionButton).performClick();
         TestSupport.layout(rv);
@@ -101,6 +109,13 @@ public class PracticeSetTest {
         assertEquals("9", show.getIntent().getStringExtra("no"));
         assertEquals(show.getString(R.string.bus), text(show.findViewById(R.id.toolbar_text1)));
         assertFalse(show.isFinishing());
+    }
+
+    @Test
+    public void aSetThatCannotBeReadClosesWithoutCrashing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowActivity.class)
+                .putExtra("id", "wsq14").putExtra("type", "wsq").putExtra("no", "14");
+        assertTrue(Robolectric.buildActivity(ShowActivity.class, intent).setup().get().isFinishing());
     }
 
     private static ListView chooseType(TabbedActivity tabbed, int button) {

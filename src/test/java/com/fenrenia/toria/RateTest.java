@@ -21,6 +21,9 @@ import com.fenrenia.toria.utils.Colors;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +109,61 @@ public class RateTest {
         TestSupport.idleUntil(() -> error[0] != null);
         assertFalse(RepoFactory.getDataRepo().didVote(context, 2));
         assertFalse(stored("s2").contains("rating"));
+    }
+
+    @Test
+    public void aFailedVoteOrUnvoteLeavesTheScreenAsItWas() {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            openRateTab();
+            withoutVoteCount("s3");
+            tapSchool(0).findViewById(R.id.vote_btn).performClick();
+            TestSupport.settle();
+            assertEquals(View.GONE, progress().getVisibility());
+
+            tapSchool(2).findViewById(R.id.vote_btn).performClick();
+            View unvote = rate.findViewById(R.id.unvote_btn);
+            TestSupport.idleUntil(() -> unvote.getVisibility() == View.VISIBLE);
+            withoutVoteCount("s1");
+            unvote.performClick();
+            TestSupport.settle();
+            assertEquals(View.VISIBLE, unvote.getVisibility());
+            assertEquals(View.GONE, progress().getVisibility());
+            assertEquals("s1", RepoFactory.getDataRepo().getVoteId(rate.getContext(), -1));
+            assertTrue(unhandled.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void aLateReplyForAnEarlierLocationIsDropped() {
+        openRateTab();
+        RecyclerView chips = rate.findViewById(R.id.countries_rv);
+        TestSupport.layout(chips);
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        try {
+            chips.findViewHolderForAdapterPosition(1).itemView.performClick();
+            chips.findViewHolderForAdapterPosition(2).itemView.performClick();
+            for (int i = requests.size() - 1; i >= 0; i--) requests.get(i).run();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        TestSupport.settle();
+        assertEquals(List.of("النجاح"), names());
+    }
+
+    private View progress() {
+        return ((ViewGroup) rate).getChildAt(2);
+    }
+
+    private static void withoutVoteCount(String id) {
+        Map<String, Object> school = new HashMap<>();
+        school.put("name", "بلا عدد");
+        school.put("rating", 3.0);
+        FirebaseFirestore.getInstance().collection("schools").document(id).set(school);
     }
 
     private void openRateTab() {

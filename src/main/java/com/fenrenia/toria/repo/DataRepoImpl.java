@@ -125,8 +125,12 @@ public class DataRepoImpl implements DataRepo {
                 transaction.update(documentReference, "rating", newRating);
                 return null;
             }).addOnCompleteListener(task -> {
-                unVote(context, schoolId, countryId);
-                emitter.onSuccess(true);
+                if (task.isSuccessful()) {
+                    unVote(context, schoolId, countryId);
+                    emitter.onSuccess(true);
+                } else {
+                    emitter.onError(new Throwable("ERROR"));
+                }
             });
         });
     }

@@ -15,6 +15,8 @@ public class LocationsAdapter extends BaseAdapter<LocationLabel> {
     private LocationLabelsListener mListener;
 
     private LocationHolder oldHolder;
+    /** The selected item; rows are recycled, so the check follows this index, not a row. */
+    private int checkedIndex;
 
     public LocationsAdapter(LocationLabelsListener listener) {
         mListener = listener;
@@ -48,9 +50,12 @@ public class LocationsAdapter extends BaseAdapter<LocationLabel> {
         public void onBind(int index) {
             nameTv.setText(items.get(index).getName());
             if (oldHolder == null) {
-                oldHolder = this;
-                setChecked(true);
+                checkedIndex = index;
             }
+            if (index == checkedIndex) {
+                oldHolder = this;
+            }
+            setChecked(index == checkedIndex);
         }
 
         @Override
@@ -62,6 +67,7 @@ public class LocationsAdapter extends BaseAdapter<LocationLabel> {
                 oldHolder.setChecked(false);
             }
             oldHolder = this;
+            checkedIndex = getAdapterPosition();
             setChecked(true);
         }
 

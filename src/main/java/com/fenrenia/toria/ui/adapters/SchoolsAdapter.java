@@ -29,6 +29,7 @@ public class SchoolsAdapter extends RecyclerView.Adapter<SchoolsAdapter.SchoolHo
 
     public void setItems(List<School> items) {
         this.items = items;
+        votedPos = -1;
         calculateMax();
         this.update();
     }
@@ -41,6 +42,7 @@ public class SchoolsAdapter extends RecyclerView.Adapter<SchoolsAdapter.SchoolHo
         if (votedPos == -1) return;
         setVotedSchoolId(null);
         items.get(votedPos).setVoteCount(items.get(votedPos).getVoteCount() - 1);
+        votedPos = -1;
         update();
     }
 

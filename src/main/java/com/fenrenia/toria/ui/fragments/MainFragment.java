@@ -250,9 +250,10 @@ public class MainFragment extends Fragment {
     public void onStart() {
         super.onStart();
         SetupScore();
-        // The panel is hidden again on every start, whatever MODE holds.
+        // The panel is hidden again on every start, and MODE follows it.
         layout.setVisibility(View.GONE);
         dwnldBtn.setVisibility(View.GONE);
+        MODE = 0;
 
         AppFunctions.GetWinner(winner -> {
             // An empty result and the literal "non" both mean there is no winner.

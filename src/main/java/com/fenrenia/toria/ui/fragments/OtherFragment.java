@@ -63,6 +63,8 @@ public class OtherFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_other, container, false);
+        // A fresh layout shows the buttons, whatever the previous view showed.
+        MODE = 0;
         mWebView=view.findViewById(R.id.webView);
         examBtn = view.findViewById(R.id.examBtn);
         private_book = view.findViewById(R.id.private_book);

@@ -11,6 +11,7 @@ import com.fenrenia.toria.repo.RepoFactory;
 import com.fenrenia.toria.ui.base.BaseViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -27,6 +28,8 @@ public class RateViewModel extends BaseViewModel {
 	 * -1 means no country filter, and loadSchools(int) routes it to the unfiltered query.
 	 */
 	private int countryId = -1;
+	/** The latest school list request; a newer one disposes it so that its reply never lands. */
+	private Disposable schoolsRequest;
 
 	public RateViewModel(@NonNull Application application) {
 		super(application);
@@ -44,7 +47,8 @@ public class RateViewModel extends BaseViewModel {
 		setLoading(true);
 		// Kept hidden while loading, then set from the stored vote once the list arrives.
 		showUnVote.setValue(false);
-		addDisposable(RepoFactory.getDataRepo().getSchools()
+		if (schoolsRequest != null) schoolsRequest.dispose();
+		addDisposable(schoolsRequest = RepoFactory.getDataRepo().getSchools()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(schoolList -> {
@@ -68,12 +72,13 @@ public class RateViewModel extends BaseViewModel {
 		}
 		setLoading(true);
 		showUnVote.setValue(false);
-		addDisposable(RepoFactory.getDataRepo().getSchools(countryId)
+		if (schoolsRequest != null) schoolsRequest.dispose();
+		addDisposable(schoolsRequest = RepoFactory.getDataRepo().getSchools(countryId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(schoolList -> {
-					// This uses the parameter captured at request time, not the field. A reply for
-					// a previously selected country reports that country's vote.
+					// This uses the parameter captured at request time, not the field; an earlier
+					// country's request was disposed when this one started.
 					showUnVote.setValue(RepoFactory.getDataRepo().didVote(getApplication(), countryId));
 					setLoading(false);
 					schoolsLiveData.setValue(schoolList);
@@ -87,13 +92,19 @@ public class RateViewModel extends BaseViewModel {
 	public void vote(String schoolId, float rating) {
 		setLoading(true);
 		// The reload clears the loading flag and gives the fragment the new voted id.
-		RepoFactory.getDataRepo().voteForSchool(schoolId, getApplication(), countryId, rating).subscribe(i -> loadSchools(getCountryId()));
+		RepoFactory.getDataRepo().voteForSchool(schoolId, getApplication(), countryId, rating).subscribe(i -> loadSchools(getCountryId()), e -> {
+			setLoading(false);
+			e.printStackTrace();
+		});
 	}
 
 	@SuppressLint("CheckResult")
 	public void unVote(String id) {
 		setLoading(true);
-		RepoFactory.getDataRepo().unVoteForSchool(id, getApplication(), countryId).subscribe(i -> loadSchools(getCountryId()));
+		RepoFactory.getDataRepo().unVoteForSchool(id, getApplication(), countryId).subscribe(i -> loadSchools(getCountryId()), e -> {
+			setLoading(false);
+			e.printStackTrace();
+		});
 	}
 
 	public void loadLocationData() {
