@@ -100,9 +100,7 @@ public class RateTest {
 
     @Test
     public void aFailedVoteIsNotRecorded() {
-        Map<String, Object> broken = new HashMap<>();
-        broken.put("name", "بلا عدد");
-        FirebaseFirestore.getInstance().collection("schools").document("s2").set(broken);
+        withoutRatingOrVoteCount("s2");
         Context context = RuntimeEnvironment.getApplication();
         final Throwable[] error = {null};
         RepoFactory.getDataRepo().voteForSchool("s2", context, 2, 5).subscribe(ok -> { }, e -> error[0] = e);
@@ -117,7 +115,7 @@ public class RateTest {
         RxJavaPlugins.setErrorHandler(unhandled::add);
         try {
             openRateTab();
-            withoutVoteCount("s3");
+            withoutRatingOrVoteCount("s3");
             tapSchool(0).findViewById(R.id.vote_btn).performClick();
             TestSupport.settle();
             assertEquals(View.GONE, progress().getVisibility());
@@ -125,7 +123,7 @@ public class RateTest {
             tapSchool(2).findViewById(R.id.vote_btn).performClick();
             View unvote = rate.findViewById(R.id.unvote_btn);
             TestSupport.idleUntil(() -> unvote.getVisibility() == View.VISIBLE);
-            withoutVoteCount("s1");
+            withoutRatingOrVoteCount("s1");
             unvote.performClick();
             TestSupport.settle();
             assertEquals(View.VISIBLE, unvote.getVisibility());
@@ -159,10 +157,9 @@ public class RateTest {
         return ((ViewGroup) rate).getChildAt(2);
     }
 
-    private static void withoutVoteCount(String id) {
+    private static void withoutRatingOrVoteCount(String id) {
         Map<String, Object> school = new HashMap<>();
         school.put("name", "بلا عدد");
-        school.put("rating", 3.0);
         FirebaseFirestore.getInstance().collection("schools").document(id).set(school);
     }
 
