@@ -146,9 +146,9 @@ public class ShowActivity extends AppCompatActivity {
      */
     private double ApplyScore(){
 
-        double var=GetWinCount(),total=QList.size();
+        double correct=GetWinCount(),total=QList.size();
 
-        int rs= (int) ((var*1.f/total)*100.f);
+        int rs= (int) ((correct*1.f/total)*100.f);
 
         SharedPreferences sharedPreferences=getSharedPreferences("db",MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
@@ -159,7 +159,7 @@ public class ShowActivity extends AppCompatActivity {
 
         Log.d("mytag","score:"+id);
         Log.d("mytag",""+rs);
-        Log.d("mytag","a: "+(int)var);
+        Log.d("mytag","a: "+(int)correct);
         Log.d("mytag","size: "+QList.size());
 
         editor.apply();
@@ -277,9 +277,9 @@ public class ShowActivity extends AppCompatActivity {
 
 
         public void Reset(){
-            for (QModel crp:
+            for (QModel question:
                     QList) {
-                crp.Reset();
+                question.Reset();
             }
         }
 
@@ -440,8 +440,8 @@ public class ShowActivity extends AppCompatActivity {
                      String pic=br.readLine().trim();
                      String answer=br.readLine().trim();
 
-                    QModel crp=new QModel(q,a1,a2,a3,a4,pic,answer);
-                    QList.add(crp);
+                    QModel question=new QModel(q,a1,a2,a3,a4,pic,answer);
+                    QList.add(question);
 
                     text.append(newLine);
                 }

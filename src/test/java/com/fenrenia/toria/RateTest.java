@@ -70,7 +70,7 @@ public class RateTest {
         TestSupport.idleUntil(() -> unvote.getVisibility() == View.VISIBLE);
         assertEquals(3L, (long) stored("s1").getLong("voteCount"));
         assertEquals(10.0 / 3, stored("s1").getDouble("rating"), 1e-9);
-        assertEquals(Colors.LIGHT_BLUE, background(1));
+        assertEquals(Colors.ORANGE, background(1));
 
         detail = tapSchool(1);
         assertEquals(View.GONE, detail.findViewById(R.id.vote_btn).getVisibility());

@@ -54,9 +54,9 @@ public class AppFunctions {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String x= null;
                 for (DataSnapshot l : dataSnapshot.getChildren()){
-                    String desc= String.valueOf(l.child("name").getValue());
-                    if(!TextUtils.isEmpty(desc)){
-                        x=desc;
+                    String name= String.valueOf(l.child("name").getValue());
+                    if(!TextUtils.isEmpty(name)){
+                        x=name;
                     }
                 }
                 triger.Triger(x);

@@ -83,13 +83,13 @@ public class DataRepoImpl implements DataRepo {
             firestore.runTransaction(transaction -> {
                 DocumentSnapshot snapshot = transaction.get(documentReference);
 
-                double rating1 = 0;
+                double currentRating = 0;
                 if (snapshot.contains("rating")) {
-                    rating1 = snapshot.getDouble("rating");
+                    currentRating = snapshot.getDouble("rating");
                 }
                 double voteCount = snapshot.getLong("voteCount");
                 double newVoteCount = voteCount + 1;
-                double newRating = ((rating1 * voteCount) + rating) / newVoteCount;
+                double newRating = ((currentRating * voteCount) + rating) / newVoteCount;
                 transaction.update(documentReference, "voteCount", newVoteCount);
                 transaction.update(documentReference, "rating", newRating);
                 return null;

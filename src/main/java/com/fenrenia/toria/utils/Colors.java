@@ -6,6 +6,6 @@ public final class Colors {
 	/**
 	 * Parsed once at class load. parseColor throws on a malformed string.
 	 */
-	public static final int LIGHT_BLUE = Color.parseColor("#e3981b");
+	public static final int ORANGE = Color.parseColor("#e3981b");
 
 }

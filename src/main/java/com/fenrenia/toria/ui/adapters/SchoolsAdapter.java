@@ -83,7 +83,7 @@ public class SchoolsAdapter extends RecyclerView.Adapter<SchoolsAdapter.SchoolHo
         schoolHolder.ratePb.setNumStars(5);
         schoolHolder.ratePb.setRating((float) items.get(i).getRating());
         if (votedSchoolId != null && votedSchoolId.equals(items.get(i).getId())) {
-            schoolHolder.layout.setBackgroundColor(Colors.LIGHT_BLUE);
+            schoolHolder.layout.setBackgroundColor(Colors.ORANGE);
             votedPos = i;
         } else {
             schoolHolder.layout.setBackgroundColor(Color.WHITE);

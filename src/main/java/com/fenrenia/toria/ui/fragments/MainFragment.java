@@ -127,9 +127,9 @@ public class MainFragment extends Fragment {
         Typeface font = Typeface.createFromAsset(getContext().getAssets(),
                 "fonts/boahmed.ttf");
         TextView textView = view.findViewById(R.id.textView);
-        TextView textView2 = view.findViewById(R.id.textView3);
+        TextView textView3 = view.findViewById(R.id.textView3);
         textView.setTypeface(font);
-        textView2.setTypeface(font);
+        textView3.setTypeface(font);
         textView4.setTypeface(font);
 
         spView.setOnClickListener(new View.OnClickListener() {
