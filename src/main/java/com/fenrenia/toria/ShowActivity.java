@@ -11,7 +11,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +51,7 @@ public class ShowActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
 
         id=getIntent().getStringExtra("id");
@@ -126,8 +125,8 @@ public class ShowActivity extends AppCompatActivity {
     public void setTitle(CharSequence title) {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/boahmed.ttf");
 
-        TextView first = (TextView) findViewById(R.id.toolbar_text1);
-        TextView second = (TextView) findViewById(R.id.toolbar_text2);
+        TextView first = findViewById(R.id.toolbar_text1);
+        TextView second = findViewById(R.id.toolbar_text2);
         first.setText(Mapping.getTitle(type, this));
         second.setText("نموذج رقم "+no);
 
@@ -148,7 +147,7 @@ public class ShowActivity extends AppCompatActivity {
 
         double correct=GetWinCount(),total=QList.size();
 
-        int rs= (int) ((correct*1.f/total)*100.f);
+        int rs= (int) ((correct/total)*100.f);
 
         SharedPreferences sharedPreferences=getSharedPreferences("db",MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
@@ -289,8 +288,7 @@ public class ShowActivity extends AppCompatActivity {
             View itemLayoutView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_qs, parent, false);
 
-            ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-            return viewHolder;
+            return new ViewHolder(itemLayoutView);
         }
 
 
@@ -332,7 +330,7 @@ public class ShowActivity extends AppCompatActivity {
                     if (bs == Integer.parseInt(CorrectId)) {
                         holder.tv_a[i].setTextColor(Color.GREEN);
                     } else if (bs == Integer.parseInt(SelAns)) {
-                        holder.tv_a[i].setTextColor(android.graphics.Color.RED);
+                        holder.tv_a[i].setTextColor(Color.RED);
                     } else holder.tv_a[i].setTextColor(Color.BLACK);
 
 
@@ -417,10 +415,6 @@ public class ShowActivity extends AppCompatActivity {
     public static ArrayList<QModel> CreateList(Context context , String id){
         ArrayList<QModel> QList=new ArrayList<>(20);
 
-        StringBuilder text = new StringBuilder();
-
-        String newLine = System.getProperty("line.separator");
-
 
 
         try {
@@ -442,8 +436,6 @@ public class ShowActivity extends AppCompatActivity {
 
                     QModel question=new QModel(q,a1,a2,a3,a4,pic,answer);
                     QList.add(question);
-
-                    text.append(newLine);
                 }
             } finally {
                 // Closed in finally so the reader is released even when a record is cut short.

@@ -191,9 +191,7 @@ public class AppFunctions {
     public static String getDate() {
         // Formatted in the device's locale and time zone.
         SimpleDateFormat s = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm", Locale.getDefault());
-        String format = s.format(Calendar.getInstance().getTime());
-
-        return format;
+        return s.format(Calendar.getInstance().getTime());
     }
 
 

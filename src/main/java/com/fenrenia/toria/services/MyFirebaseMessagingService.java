@@ -29,8 +29,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         handleMessage(remoteMessage);
 
         // Logs
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mFirebaseAnalytics.logEvent("message_received", null);
+        FirebaseAnalytics.getInstance(this).logEvent("message_received", null);
     }
     // Data messages are handled here.
     private void handleMessage(RemoteMessage remoteMessage) {

@@ -77,7 +77,7 @@ public class SchoolsAdapter extends RecyclerView.Adapter<SchoolsAdapter.SchoolHo
     public void onBindViewHolder(@NonNull SchoolHolder schoolHolder, int i) {
         schoolHolder.nameTv.setText(items.get(i).getName());
         schoolHolder.rateTv.setText(
-                (float) ((double) (Math.round(items.get(i).getRating() * 100.0)) / 100.0) + "/5"
+                (float) (Math.round(items.get(i).getRating() * 100.0) / 100.0) + "/5"
                         + " ( 👤 " + items.get(i).getVoteCount() + " )"
         );
         schoolHolder.ratePb.setNumStars(5);
