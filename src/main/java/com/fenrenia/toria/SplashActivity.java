@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.fenrenia.toria.repo.DataRepoImpl;
+
 /**
  * Entry screen that resets per-launch state, then hands over to TabbedActivity.
  */
@@ -15,8 +17,8 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // Any vote choices from the previous launch are dropped on every start.
-        getSharedPreferences("db_vote",MODE_PRIVATE).edit().clear().apply();//clear last vote session
-        setDummyScore();
+        getSharedPreferences(DataRepoImpl.DB_VOTE,MODE_PRIVATE).edit().clear().apply();//clear last vote session
+        allowWinDialogAgain();
 
 
 
@@ -26,7 +28,7 @@ public class SplashActivity extends Activity {
         finish();
     }
 
-    private void setDummyScore(){
+    private void allowWinDialogAgain(){
         SharedPreferences.Editor editor = getSharedPreferences("db",MODE_PRIVATE).edit();
         // Lets the win dialog appear again once in this launch, unless "won" is already stored.
         editor.putBoolean("alreadyShown",false);
