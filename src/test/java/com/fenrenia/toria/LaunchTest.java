@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1, and the README's start command: launches SplashActivity and shows where it lands. */
+/** The README's start command: launches SplashActivity and shows where it lands. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

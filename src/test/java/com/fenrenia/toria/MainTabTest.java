@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 4 to 9: scores, the win dialog, winners, the ad and the signs panel of the main tab. */
+/** Scores, the win dialog, winners, the ad and the signs panel of the main tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabTest {
     private SharedPreferences db;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 13: a redirect message posts a notification whose tap opens its url. */
+/** A redirect message posts a notification whose tap opens its url. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

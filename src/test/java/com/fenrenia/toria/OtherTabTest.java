@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 11: the book links and the exam-result page. */
+/** The book links and the exam-result page. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherTabTest {
 

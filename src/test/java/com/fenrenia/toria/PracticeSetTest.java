@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 3: choosing a set, answering it, the result and clearing it again. */
+/** Choosing a set, answering it, the result and clearing it again. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeSetTest {
     private static final int[] ANSWERS = {R.id.tv_a1, R.id.tv_a2, R.id.tv_a3, R.id.tv_a4};

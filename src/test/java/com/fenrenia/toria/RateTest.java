@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 12: listing, filtering, voting for and un-voting a driving school. */
+/** Listing, filtering, voting for and un-voting a driving school. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
     private View rate;

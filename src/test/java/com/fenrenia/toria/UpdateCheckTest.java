@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: a newer remote version offers the store page; the same one shows nothing. */
+/** A newer remote version offers the store page; the same one shows nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
