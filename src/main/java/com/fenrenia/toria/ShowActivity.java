@@ -316,12 +316,12 @@ public class ShowActivity extends AppCompatActivity {
             String CorrectId=model.getAnswer();//id
             boolean ShowAns=model.isShowAns();
 
-            if(ShowAns) {
+            // Clears any check left over from the row's previous use, since a recycled row still
+            // holds another question's check, and restores the model's own answer in both modes.
+            holder.Reset();
+            if(Integer.parseInt(SelAns)>0) holder.tv_a[Integer.parseInt(SelAns)-1].setChecked(true);
 
-                // Restores this row's own choice before the colours below, since a recycled row
-                // still holds another question's check.
-                holder.Reset();
-                if(Integer.parseInt(SelAns)>0) holder.tv_a[Integer.parseInt(SelAns)-1].setChecked(true);
+            if(ShowAns) {
 
                 for (int i = 0; i < holder.tv_a.length; i++) {
                     int bs = i + 1;
@@ -347,15 +347,11 @@ public class ShowActivity extends AppCompatActivity {
                 for (int i = 0; i < holder.tv_a.length; i++) {
                     holder.tv_a[i].setTextColor(Color.BLACK);
                     holder.tv_a[i].setEnabled(true);
-                    // Clears any check left over from the row's previous use before the model's
-                    // own answer is restored.
-                    holder.Reset();
                 }
 
                 if(Integer.parseInt(model.getAns())>0){
-                    // Answer n maps to button n-1, so answer 2 checks tv_a[1]. getColor(50) gives
+                    // Answer n maps to button n-1, so answer 2 colours tv_a[1]. getColor(50) gives
                     // the blue shade.
-                    holder.tv_a[Integer.parseInt(model.getAns())-1].setChecked(true);
                     holder.tv_a[Integer.parseInt(model.getAns())-1].setTextColor(AppFunctions.getColor(50));
                     Log.d("mytag","checked "+(Integer.parseInt(model.getAns())-1));
                 }
